@@ -1,0 +1,26 @@
+package com.aldelin.custom.processmodules;
+
+import junit.framework.TestCase;
+
+public class UtilsTest extends TestCase 
+{
+    public void testArraycopy2dOneParam()
+    throws Exception
+    {
+        // The rows have equal width, as the one-argument copy requires.
+        Object[][] indata = {{"1","3","2","5"},{"6","13","2","75"}};
+
+        Object[][] outdata = Utils.arraycopy2d(indata);
+        assertEquals(indata.length, outdata.length);
+        assertEquals(indata[0].length, outdata[0].length);
+        for(int row=0;row<indata.length; row++)
+        {
+            for (int col=0; col<indata[row].length; col++)
+            {
+                // This uses equals, so it confirms values and dimensions but not whether elements
+                // are shared.
+                assertEquals(indata[row][col],outdata[row][col]);
+            }
+        }
+    }
+}
