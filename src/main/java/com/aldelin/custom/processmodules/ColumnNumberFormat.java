@@ -46,7 +46,7 @@ public class ColumnNumberFormat implements NDSPostProcessorInterface
         else if (ipattern.equals("123.456"))
           pattern = "0.000";
         else if (ipattern.equals("$123.45"))
-          pattern = "$#,#00.00";
+          pattern = "$#,##0.00";
         else if (ipattern.equals("12%"))
           pattern = "#'%'";
         else

@@ -39,9 +39,9 @@ public class CopyContent implements NDSPostProcessorInterface {
 		     toColumnsStr.trim().equals(""))
 			return data;
 
-		int [] fromRows = RangeFilterParser.processFilter(fromRowsStr, data[0].length-1, data[0]);
+		int [] fromRows = RangeFilterParser.processFilter(fromRowsStr, data.length-1, data[0]);
 		int [] fromColumns = RangeFilterParser.processFilter(fromColumnsStr, data[0].length-1, data[0]);
-		int [] toRows = RangeFilterParser.processFilter(toRowsStr, data[0].length-1, data[0]);
+		int [] toRows = RangeFilterParser.processFilter(toRowsStr, data.length-1, data[0]);
 		int [] toColumns = RangeFilterParser.processFilter(toColumnsStr, data[0].length-1, data[0]);
 				
 		Object[][] result = copy(data, fromRows, fromColumns, toRows, toColumns);

@@ -83,21 +83,21 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 		String function = (String) params.get(new StringBuilder(AGGREGATEFUNCTION).append(modifier).toString());
 		String sOutputIndex = (String) params.get(new StringBuilder(OUTPUTINDEX).append(modifier).toString());
 		int outputIndex=-1;
-		// A missing or non-numeric index defaults to data.length. With 4 column-based rows, the
-		// aggregate becomes a fifth row at index 4.
+		// A missing or non-numeric index means the last row or column, set once the orientation
+		// is known. With 4 column-based rows, the aggregate becomes a fifth row at index 4.
 		try {
 			outputIndex = Integer.parseInt(sOutputIndex);
 		} catch (Exception e) {
-			outputIndex=data.length;
+			outputIndex=-1;
 		}
 		String label = (String) params.get(new StringBuilder(AGGREGATELABEL).append(modifier).toString());
 		String include = (String) params.get(new StringBuilder(AGGREGATEINCLUDE).append(modifier).toString());
 				
 		//aggregate by column or row (or both?)
 		String orientation = (String) params.get(new StringBuilder(AGGREGATEBY).append(modifier).toString()); 
-		// ORDERBY is the fallback key. Upper-casing makes the value case-insensitive, and no value
-		// means COLUMN.
-		if (orientation == null)
+		// ORDERBY is the fallback key when AGGREGATEBY is missing or OFF. Upper-casing makes the
+		// value case-insensitive, and no value means COLUMN.
+		if (orientation == null || orientation.equalsIgnoreCase(OFF))
 			orientation = (String) params.get(new StringBuilder(ORDERBY).append(modifier).toString());
 		if (orientation == null) 
 			orientation = COLUMN;
@@ -117,6 +117,8 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 			params.put(new StringBuilder(AGGREGATEINCLUDE).append(modifier).toString(), AGGREGATEINCLUDE_RAW_DATA);
 			params.put(new StringBuilder(AGGREGATEBY).append(modifier).toString(), COLUMN);
 		}	
+		if (outputIndex == -1)
+			outputIndex = colBased ? data.length : data[0].length;
 		
 		Object[] agg = null;
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_SUM))	
@@ -127,10 +129,9 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 			agg = aggregate(data, colBased, label, MIN);
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_MAX))	
 			agg = aggregate(data, colBased, label, MAX);
-		// includeColumnNames and INCLUDENULLVALUESINCOUNT are read without the suffix, so they
-		// apply to every instance.
+		// includeColumnNames is read without the suffix, so it applies to every instance.
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_COUNT))	
-			agg = count(data, colBased, label, includeColNames, "true".equals(params.get(INCLUDENULLVALUESINCOUNT)));		
+			agg = count(data, colBased, label, includeColNames, "true".equals(params.get(new StringBuilder(INCLUDENULLVALUESINCOUNT).append(modifier).toString())));		
 
 		debug("aggregate is " + agg);
 		// An unrecognised function name returns data unchanged.

@@ -136,10 +136,10 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 			// example, 5 input rows give 6 output rows, and index 9 becomes 5.
 			int resultIndex = (newRowIndex >= 0 && newRowIndex < outData.length) ? newRowIndex
 					: data.length;
-			// copy
+			// copy, moving rows at and after resultIndex down one
 			for (int row = 0; row < data.length; row++) {
 				for (int col = 0; col < data[0].length; col++) {
-					outData[row][col] = data[row][col];
+					outData[row < resultIndex ? row : row + 1][col] = data[row][col];
 				}
 			}
 			// insert row of quotients

@@ -16,8 +16,9 @@ import netcharts.util.NFDebug;
 public class ParentChildLayout implements NDSPostProcessorInterface {
 
     /**
-     * Each input row is one edge (parent, child, label). The output has one row per input row:
-     * name, label, x, y, parent, name, and in row 0 only, the total width and height.
+     * Each input row is one edge (parent, child, label). The output has one row per input row,
+     * the header row left out: name, label, x, y, parent, name, and in row 0 only, the total
+     * width and height.
      */
     public Object[][] processNDS(Object[][] indata, Hashtable params, int nth) {
 
@@ -88,7 +89,7 @@ public class ParentChildLayout implements NDSPostProcessorInterface {
 
             // allNodes keeps every row in input order. The child maps are keyed by child name
             // within each parent, so a repeated parent/child pair replaces the earlier map entry.
-            for (int row = 0; row < indata.length; row++) {
+            for (int row = haveColumnNames ? 1 : 0; row < indata.length; row++) {
                 String parent = (String)indata[row][pCol];
                 String child  = (String)indata[row][cCol];
                 String label  = (String)indata[row][lCol];

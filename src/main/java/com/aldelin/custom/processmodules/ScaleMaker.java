@@ -67,7 +67,7 @@ public class ScaleMaker implements NDSPostProcessorInterface
             dMin = null;
             dMax = null;
             
-            for (int row = 1; row < indata.length; row++) 
+            for (int row = includeColumnNames ? 1 : 0; row < indata.length; row++) 
             {
                 dataMin = indata[row][columnMinIndex];
                 dataMax = indata[row][columnMaxIndex];

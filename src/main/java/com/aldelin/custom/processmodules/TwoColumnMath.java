@@ -323,12 +323,12 @@ public class TwoColumnMath implements NDSPostProcessorInterface {
 
     	TwoColumnMath agn = new TwoColumnMath();
     	Hashtable params = new Hashtable();
-    	params.put("includeHeader1", "False");
-    	params.put("operandOne1", "1");
-    	params.put("operandTwo1", "0");
-    	params.put("enableProcessing1", "yes");
-    	params.put("resultColumnName1", "foo");
-    	params.put("operator1", "DIV");
+    	params.put(TWOCOLUMNMATHINCLUDEHEADER + 1, "False");
+    	params.put(TWOCOLUMNMATHOPERANDONE + 1, "1");
+    	params.put(TWOCOLUMNMATHOPERANDTWO + 1, "0");
+    	params.put(TWOCOLUMNMATHENABLEPROCESSING + 1, "yes");
+    	params.put(TWOCOLUMNMATHRESULTCOLUMNNAME + 1, "foo");
+    	params.put(TWOCOLUMNMATHOPERATOR + 1, "DIV");
 
     	Object [][] changedData = agn.processNDS(sampledata, params, 1);
 

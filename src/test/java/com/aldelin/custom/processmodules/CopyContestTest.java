@@ -78,5 +78,24 @@ public class CopyContestTest extends TestCase {
 		assertEquals(outdata[2][0], indata[0][2]);
 	}
 
+	/**
+	 * Row ranges are bounded by the last row, not the last column: on 5 rows × 3 columns, rows
+	 * 2-4 go to rows 1*, which reaches row 4.
+	 */
+	public void testRowRangesBoundedByRowCount() throws Exception {
+		Object[][] tall = new Object[][] {
+			{"a0", "b0", "c0"}, {"a1", "b1", "c1"}, {"a2", "b2", "c2"}, {"a3", "b3", "c3"}, {"a4", "b4", "c4"},
+		};
+		Hashtable params = new Hashtable();
+		params.put("copyContentEnable" + NTH, "true");
+		params.put("copyContentFromRowRange" + NTH, "2-4");
+		params.put("copyContentFromColumnRange" + NTH, "0");
+		params.put("copyContentToRowRange" + NTH, "1*");
+		params.put("copyContentToColumnRange" + NTH, "2");
 
+		Object[][] outdata = new CopyContent().processNDS(tall, params, NTH);
+		assertEquals("a2", outdata[1][2]);
+		assertEquals("a4", outdata[3][2]);
+		assertEquals("c4", outdata[4][2]);
+	}
 }
