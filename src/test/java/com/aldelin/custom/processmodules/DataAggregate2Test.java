@@ -3,6 +3,7 @@ package com.aldelin.custom.processmodules;
 import java.util.Hashtable;
 
 import junit.framework.TestCase;
+import netcharts.server.api.NDSPostProcessorInterfaceParameterInfo;
 
 public class DataAggregate2Test extends TestCase {
 
@@ -12,6 +13,25 @@ public class DataAggregate2Test extends TestCase {
 		Hashtable params = new Hashtable();
 		params.put(DataAggregate2.AGGREGATEFUNCTION + NTH, function);
 		return params;
+	}
+
+	/**
+	 * Column aggregates with a header row keep the header as labels; MIN and MAX start from the
+	 * first number and AVG divides by the numeric cells.
+	 */
+	public void testColumnAggregatesWithHeader() throws Exception {
+		Object[][] in = new Object[][] {{"a", "b"}, {"5", "2"}, {"8", "3"}};
+		String[] functions = {"SUM", "MIN", "MAX", "AVG"};
+		Object[] expected = {new Integer(5), new Integer(2), new Integer(3), new Double(2.5)};
+		for (int i = 0; i < functions.length; i++) {
+			Hashtable params = params(functions[i]);
+			params.put("includeColumnNames", "true");
+			Object[][] out = new DataAggregate2().processNDS(in, params, NTH);
+			assertEquals("b", out[0][1]);
+			assertEquals(functions[i], expected[i], out[1][1]);
+		}
+		assertEquals(new Integer(13), new DataAggregate2().processNDS(in, params("SUM"), NTH)[0][0]);
+		assertSame(in, new DataAggregate2().processNDS(in, params("NONE"), NTH));
 	}
 
 	public void testCountIncludesNullsWhenAskedForThisIndex() throws Exception {
@@ -43,5 +63,23 @@ public class DataAggregate2Test extends TestCase {
 		assertEquals("4", out[0][3]);
 		assertEquals(new Integer(10), out[0][4]);
 		assertEquals(new Integer(26), out[1][4]);
+	}
+
+	/**
+	 * Order By is enabled only while Aggregate By is OFF, Include Null Values only for COUNT.
+	 */
+	public void testInfoEnableRules() throws Exception {
+		NDSPostProcessorInterfaceParameterInfo[] infos = new DataAggregate2Info().getParameters();
+		assertEquals(DataAggregate2.ORDERBY, infos[4].getParameter());
+		assertEquals(DataAggregate2.INCLUDENULLVALUESINCOUNT, infos[5].getParameter());
+		Hashtable others = new Hashtable();
+		others.put(DataAggregate2.AGGREGATEBY, "OFF");
+		others.put(DataAggregate2.AGGREGATEFUNCTION, "COUNT");
+		assertTrue(infos[4].getValidator().enable("ROW", others));
+		assertTrue(infos[5].getValidator().enable("true", others));
+		others.put(DataAggregate2.AGGREGATEBY, "ROW");
+		others.put(DataAggregate2.AGGREGATEFUNCTION, "SUM");
+		assertFalse(infos[4].getValidator().enable("ROW", others));
+		assertFalse(infos[5].getValidator().enable("true", others));
 	}
 }

@@ -1,0 +1,43 @@
+package com.aldelin.custom.processmodules;
+
+import java.util.Hashtable;
+
+import junit.framework.TestCase;
+
+public class ParetoAnalysisTest extends TestCase {
+
+	private static final int NTH = 0;
+
+	private static final Object[][] indata = new Object[][] {{"Cause", "Count"}, {"A", "20"}, {"B", "50"}, {"C", "30"}};
+
+	private Hashtable params() {
+		Hashtable params = new Hashtable();
+		params.put("includeColumnNames", "true");
+		params.put(ParetoAnalysis.COLUMNINDEXVALUES + NTH, "1");
+		return params;
+	}
+
+	public void testSortedWithCumulativePercentages() throws Exception {
+		Object[][] out = new ParetoAnalysis().processNDS(indata, params(), NTH);
+		assertEquals("Cumulative Percentage", out[0][2]);
+		assertEquals("B", out[1][0]);
+		assertEquals("50.0", out[1][2]);
+		assertEquals("C", out[2][0]);
+		assertEquals("80.0", out[2][2]);
+		assertEquals("A", out[3][0]);
+		assertEquals("100.0", out[3][2]);
+		assertEquals("100.0", out[1][9]);
+	}
+
+	/**
+	 * A top extent keeps that many rows, and the right-hand maximum is the last kept percentage.
+	 */
+	public void testTopExtent() throws Exception {
+		Hashtable params = params();
+		params.put(ParetoAnalysis.TOPEXTENT + NTH, "2");
+		Object[][] out = new ParetoAnalysis().processNDS(indata, params, NTH);
+		assertEquals(3, out.length);
+		assertEquals("C", out[2][0]);
+		assertEquals("80.0", out[2][9]);
+	}
+}
