@@ -122,13 +122,13 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 		
 		Object[] agg = null;
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_SUM))	
-			agg = aggregate(data, colBased, label, SUM);
+			agg = aggregate(data, colBased, label, includeColNames, SUM);
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_AVG))	
-			agg = aggregate(data, colBased, label, AVG);
+			agg = aggregate(data, colBased, label, includeColNames, AVG);
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_MIN))	
-			agg = aggregate(data, colBased, label, MIN);
+			agg = aggregate(data, colBased, label, includeColNames, MIN);
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_MAX))	
-			agg = aggregate(data, colBased, label, MAX);
+			agg = aggregate(data, colBased, label, includeColNames, MAX);
 		// includeColumnNames is read without the suffix, so it applies to every instance.
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_COUNT))	
 			agg = count(data, colBased, label, includeColNames, "true".equals(params.get(new StringBuilder(INCLUDENULLVALUESINCOUNT).append(modifier).toString())));		
@@ -231,9 +231,9 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 	 *
 	 * Returns an array of the column aggregates (AVG, SUM, MIN, or MAX)
 	 * (columns are used as opposed to rows if colBased == true). If a label is specified,
-	 * it will be the first value in the column (row).
+	 * it will be the first value in the column (row). A header row is not aggregated.
 	*/
-	public static Object[] aggregate(Object[][] data,boolean colBased, String label, int function)
+	public static Object[] aggregate(Object[][] data,boolean colBased, String label, boolean includesColNames, int function)
 	{
 		int ncols = data[0].length;
 		int nrows = data.length;
@@ -274,6 +274,8 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 					} else
 						continue;				
 				}
+				if (includesColNames && (colBased ? row : col) == 0)
+					continue;
 				
 
 				Double d = null;

@@ -470,7 +470,7 @@ public class DataPivot2 implements NDSPostProcessorInterface
    * 
    * <ul>
    * <li>The only kind of aggregation supported is SUM.</li>
-   * <li>An input that is the string "null" (any case) is skipped.</li>
+   * <li>An input that is null or the string "null" (any case) is skipped.</li>
    * <li>If the output cell is empty, the input value is copied into it.</li>
    * <li>Otherwise both values are parsed as numbers and their sum is stored,
    * as an Integer if it is whole, else as a Double.</li>
@@ -490,7 +490,7 @@ public class DataPivot2 implements NDSPostProcessorInterface
     try {
 
       // populate values wo/ summing
-      if ((val instanceof String) && ((String)val).toLowerCase()
+      if (val == null || (val instanceof String) && ((String)val).toLowerCase()
               .trim().equals("null")) {
         return;
       }

@@ -2,6 +2,7 @@ package com.aldelin.custom.processmodules;
 
 import java.util.Hashtable;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 import netcharts.server.api.NDSPostProcessorInterface;
 import netcharts.server.api.NSWebToolKit;
@@ -83,9 +84,9 @@ public class NDSMerge implements NDSPostProcessorInterface {
                 int ncols2 = secondarysource[0].length;
 
                 int ncols = ncols1 + ncols2;
-                // Output height is the taller source. With 3 and 5 rows, rows 3 and 4 hold nulls
-                // in the shorter source's columns.
-                int nrows = (nrows1 > nrows2) ? nrows1 : nrows2;
+                // Side by side, the output height is the taller source. With 3 and 5 rows, rows 3 and
+                // 4 hold nulls in the shorter source's columns. A join keeps the primary's rows.
+                int nrows = (nrows1 > nrows2 || joinOnColumns != null) ? nrows1 : nrows2;
                 Object outdata[][] = new Object[nrows][ncols];
                 for (int row = 0; row < nrows1; row++)
                   for (int col = 0; col < ncols1; col++) {
@@ -111,13 +112,16 @@ public class NDSMerge implements NDSPostProcessorInterface {
                   int col;
                   Hashtable primary = new Hashtable();
                   for (row = 0; row < nrows1; row++) { // hash primary
-                    // Keys must be Strings or the cast throws. For a repeated key, the last row
-                    // wins.
+                    // Keys must be Strings or the cast throws. A repeated key keeps all its rows.
                     String name = (String)primarysource[row][leftColumnNum];
-                    if (name != null)
-                      primary.put(name, new Integer(row));
+                    if (name != null) {
+                      if (primary.get(name) == null)
+                        primary.put(name, new Vector());
+                      ((Vector)primary.get(name)).addElement(new Integer(row));
+                    }
                   }
-                  int thisrow = 0;
+                  Vector thisrows = new Vector();
+                  thisrows.addElement(new Integer(0));
                   for (row = 0; row < nrows2; row++) { // join up secondary
                     // When column names are included, secondary row 0 skips matching and lands on
                     // output row 0, which pairs header with header.
@@ -125,12 +129,13 @@ public class NDSMerge implements NDSPostProcessorInterface {
                       String name = (String)secondarysource[row][rightColumnNum];
                       if (name == null)
                         continue; // null entry
-                      Integer lrow = (Integer)primary.get(name);
-                      if (lrow == null)
+                      thisrows = (Vector)primary.get(name);
+                      if (thisrows == null)
                         continue; // no match
-                      thisrow = lrow;
                     }
+                    for (int i = 0; i < thisrows.size(); i++)
                     for (col = 0; col < ncols2; col++) {
+                      int thisrow = ((Integer)thisrows.elementAt(i)).intValue();
                       // Several secondary rows matching one primary row overwrite each other, so
                       // the last one stays. Unmatched primary rows keep nulls.
                       outdata[thisrow][col + ncols1] = secondarysource[row][col];

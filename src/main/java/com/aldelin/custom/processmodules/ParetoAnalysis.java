@@ -92,9 +92,9 @@ public class ParetoAnalysis implements NDSPostProcessorInterface
         // The eight extra columns match the eight entries of columnLabels, in that order.
         Object[][] outData = new Object[inData.length][inData[0].length + 8];
         int firstRow  = includeColNames==true?1:0;
-        // lastRow is exclusive. Example: 10 input rows and topExtent 3 give lastRow 4, so rows 0
-        // to 3 are processed and returned.
-        int lastRow   = topExtent == -1 || topExtent >= inData.length?inData.length:topExtent+1;
+        // lastRow is exclusive and counts topExtent from the first item row. Example: a header and
+        // 10 rows with topExtent 3 give lastRow 4, so rows 0 to 3 are processed and returned.
+        int lastRow   = topExtent == -1 || firstRow + topExtent >= inData.length?inData.length:firstRow + topExtent;
         // put values into output array + find column total
         double total = 0;
         for (int col = 0; col < inData[0].length; col++)
@@ -152,7 +152,7 @@ public class ParetoAnalysis implements NDSPostProcessorInterface
             // line 80
             outData[row][inData[0].length + 2] = String.valueOf(80.0);
             // line 20
-            outData[row][inData[0].length + 3] = String.valueOf(inData.length * 0.2);
+            outData[row][inData[0].length + 3] = String.valueOf((inData.length - firstRow) * 0.2);
             outData[row][inData[0].length + 4] = String.valueOf(line20YPos);
             // Each row gets the value before this step. Example: 3 rows and no header give 0, 50,
             // 100, with the last row forced to 100.

@@ -119,9 +119,9 @@ public class ScaleMaker implements NDSPostProcessorInterface
         }
         else
         {
-            // A spread wider than the minimum anchors the scale at 0. Example: min 20, max 100,
-            // nsteps 5 give 0, 100, 20.
-            if (Math.abs(fdelta) > min)
+            // A spread wider than a minimum not below 0 anchors the scale at 0. Example: min 20,
+            // max 100, nsteps 5 give 0, 100, 20.
+            if (min >= 0 && Math.abs(fdelta) > min)
             {
                 minout = 0.0;
             }

@@ -82,4 +82,23 @@ public class DataAggregate2Test extends TestCase {
 		assertFalse(infos[4].getValidator().enable("ROW", others));
 		assertFalse(infos[5].getValidator().enable("true", others));
 	}
+
+	/**
+	 * Numeric column names are not aggregated, in column mode nor in row mode.
+	 */
+	public void testHeaderRowNotAggregated() throws Exception {
+		Object[][] in = new Object[][] {{"Year", "2022", "2023"}, {"North", "10", "20"}, {"South", "4", "16"}};
+		Hashtable params = params("SUM");
+		params.put("includeColumnNames", "true");
+		params.put(DataAggregate2.AGGREGATEINCLUDE + NTH, "RAWDATA");
+		params.put(DataAggregate2.AGGREGATELABEL + NTH, "Total");
+		Object[][] out = new DataAggregate2().processNDS(in, params, NTH);
+		assertEquals(new Integer(14), out[3][1]);
+		assertEquals(new Integer(36), out[3][2]);
+		params.remove(DataAggregate2.AGGREGATELABEL + NTH);
+		params.put(DataAggregate2.AGGREGATEBY + NTH, "ROW");
+		out = new DataAggregate2().processNDS(in, params, NTH);
+		assertEquals("", out[0][3]);
+		assertEquals(new Integer(30), out[1][3]);
+	}
 }

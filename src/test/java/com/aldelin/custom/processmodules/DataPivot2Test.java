@@ -50,4 +50,10 @@ public class DataPivot2Test extends TestCase {
 		params.remove(DataPivot2.PIVOTDATACOLUMNS + NTH);
 		assertSame(indata, new DataPivot2().processNDS(indata, params, NTH));
 	}
+
+	public void testEmptyCellKeepsRunningSum() throws Exception {
+		Object[][] in = new Object[][] {{"Region", "Quarter", "Sales"}, {"North", "Q1", "100"}, {"North", "Q1", null}, {"North", "Q1", "5"}};
+		Object[][] out = new DataPivot2().processNDS(in, params(), NTH);
+		assertEquals(new Integer(105), out[1][1]);
+	}
 }

@@ -59,4 +59,17 @@ public class NDSMergeTest extends TestCase {
 		assertEquals("y", out[3][2]);
 		assertNull(out[3][0]);
 	}
+
+	/**
+	 * Every primary row with a matching key is joined, and a taller second table adds no rows.
+	 */
+	public void testJoinRepeatedKeyKeepsPrimaryRows() throws Exception {
+		Hashtable params = params("Region,Manager\nNorth,Ann\nSouth,Bob\nWest,Dee\nEast,Eve\n");
+		params.put("ndsMergeJoinOnColumns" + NTH, "0,0");
+		Object[][] in = new Object[][] {{"Region", "Units"}, {"North", "12"}, {"North", "3"}};
+		Object[][] out = new NDSMerge().processNDS(in, params, NTH);
+		assertEquals(3, out.length);
+		assertEquals("Ann", out[1][3]);
+		assertEquals("Ann", out[2][3]);
+	}
 }

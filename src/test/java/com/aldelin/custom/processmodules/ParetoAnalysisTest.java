@@ -40,4 +40,18 @@ public class ParetoAnalysisTest extends TestCase {
 		assertEquals("C", out[2][0]);
 		assertEquals("80.0", out[2][9]);
 	}
+
+	/**
+	 * Without a header row, the 20% line counts only the items and the top extent gives that many
+	 * rows.
+	 */
+	public void testWithoutHeaderCountsItemRows() throws Exception {
+		Object[][] in = new Object[][] {{"A", "20"}, {"B", "50"}, {"C", "30"}, {"D", "10"}, {"E", "5"}};
+		Hashtable params = params();
+		params.remove("includeColumnNames");
+		assertEquals("1.0", new ParetoAnalysis().processNDS(in, params, NTH)[0][5]);
+		assertEquals("1.0", new ParetoAnalysis().processNDS(new Object[][] {{"Cause", "Count"}, in[0], in[1], in[2], in[3], in[4]}, params(), NTH)[1][5]);
+		params.put(ParetoAnalysis.TOPEXTENT + NTH, "3");
+		assertEquals(3, new ParetoAnalysis().processNDS(in, params, NTH).length);
+	}
 }
