@@ -74,14 +74,17 @@ public class AggregateGroupNames implements NDSPostProcessorInterface {
 		// TreeMap keys compare by natural order, so "east" and "East" stay separate groups.
 		Map aggGroupMap = new TreeMap();
 
-		for (int row = 0; row < indata.length; row++) {
+		// The header row, when there is one, starts no group.
+		for (int row = includeHeader ? 1 : 0; row < indata.length; row++) {
 
 			Object groupVal = indata[row][groupColumn];
 			Object aggVal = indata[row][aggColumn];
-			// Null names all collect under the configured null name.
+			// Null names all collect under the configured null name. Names are keyed as text, so
+			// numbers and the null name can be compared.
 			if (groupVal == null) {
 				groupVal = nullValue;
 			}
+			groupVal = groupVal.toString();
 
 			// Within an existing group, a value that does not parse adds 0.
 			if (aggGroupMap.containsKey(groupVal)) {
@@ -100,8 +103,7 @@ public class AggregateGroupNames implements NDSPostProcessorInterface {
 			} else {
 				double newVal = 0;
 				try {
-					// A header row whose value cell is text, such as "Amt", fails here and so is
-					// not aggregated.
+					// A value cell that is text, such as "Amt", fails here and so is not aggregated.
 					newVal = Double.parseDouble(indata[row][aggColumn]
 							.toString());
 				} catch (Exception ex) {

@@ -240,7 +240,7 @@ public class ConditionalContentInfo implements NDSPostProcessorInterfaceInfoV2 {
 			public String[] getOptionValues() {
 
 				// These strings are the same set as the operator constants in ConditionalFilter.
-				String[] options = {"=", "=", ">", ">=", "<", "<=", "!=", "between", "startswith", "endswith", "equals", "equalsnocase", "notequals"};
+				String[] options = {"=", ">", ">=", "<", "<=", "!=", "between", "startswith", "endswith", "equals", "equalsnocase", "notequals"};
 				return options;
 			}
 

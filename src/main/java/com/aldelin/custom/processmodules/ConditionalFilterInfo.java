@@ -111,7 +111,7 @@ public class ConditionalFilterInfo implements NDSPostProcessorInterfaceInfoV2 {
 				// Each option must equal one of ConditionalFilter's operator constants exactly.
 				// Any other string makes checkCondition return false for every row, so doInclude
 				// alone decides the output.
-				String[] options = {"=", "=", ">", ">=", "<", "<=", "!=", "between", "startswith", "endswith", "equals", "equalsnocase", "notequals"};
+				String[] options = {"=", ">", ">=", "<", "<=", "!=", "between", "startswith", "endswith", "equals", "equalsnocase", "notequals"};
 				return options;
 			}
 

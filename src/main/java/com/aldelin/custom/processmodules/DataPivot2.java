@@ -116,7 +116,7 @@ public class DataPivot2 implements NDSPostProcessorInterface
     int [] pivotDataColumns = new int[st.countTokens()];
     int count=0; 
     while (st.hasMoreTokens()) {
-      pivotDataColumns[count] = Integer.parseInt(st.nextToken());
+      pivotDataColumns[count] = Integer.parseInt(st.nextToken().trim());
       count++;
     }
     st = new StringTokenizer(sPivotUniqueRow, ",", false);
@@ -131,7 +131,7 @@ public class DataPivot2 implements NDSPostProcessorInterface
     // tokenizer has correct number in it, now put the tokens in int[]
     count=0;
     while (st.hasMoreTokens()) {
-      pivotUniqueRowColumns[count] = Integer.parseInt(st.nextToken());
+      pivotUniqueRowColumns[count] = Integer.parseInt(st.nextToken().trim());
       count++;
     
     }
@@ -383,12 +383,8 @@ public class DataPivot2 implements NDSPostProcessorInterface
    * Splits an id built by getUniqueRowID back into its values.
    */
   public String [] splitUniqueRowID(String id) {
-  	StringTokenizer st = new StringTokenizer(id, "" + (char)0);
-  	String [] out = new String[st.countTokens()];
-  	int count = 0;
-  	while (st.hasMoreTokens()) {
-  		out[count++] = st.nextToken();
-  	}
+  	// An empty value stays in place, so later values keep their columns.
+  	String [] out = id.split("" + (char)0, -1);
   	
   	return out;
   }

@@ -4,6 +4,7 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.TreeSet;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import netcharts.server.api.NDSPostProcessorInterface;
 
@@ -91,6 +92,8 @@ public class DataRollup implements NDSPostProcessorInterface {
 				} else if (val instanceof String &&
 					((String)val).toLowerCase().trim().equals("null")) {
 					// skip "null" text value
+				} else if (Utils.getNumber(val) == null) {
+					// skip a value that is not a number
 				} else if (target[i] == null) {
 					// verify that this value is a float
 					Double d = new Double(val.toString());
@@ -122,12 +125,8 @@ public class DataRollup implements NDSPostProcessorInterface {
 	 */
 	public String [] splitKey(String key) {
 		try {
-			StringTokenizer st = new StringTokenizer(key, KEYDELIM);
-			String [] out = new String[st.countTokens()];
-			int cnt = 0;
-			while (st.hasMoreTokens()) {
-				out[cnt++] = st.nextToken();
-			}
+			// An empty element stays in place, so later elements keep their columns.
+			String [] out = key.split(Pattern.quote(KEYDELIM), -1);
 			return out;
 		} catch (Exception ex) {
 			System.err.println("splitKey failed ");
@@ -168,7 +167,7 @@ public class DataRollup implements NDSPostProcessorInterface {
 			boolean okKey = true;
 			for (int j=0; j<rollupList.size(); j++) {
 				String rollup = (String) rollupList.elementAt(j);
-				if (key.startsWith(rollup) &&
+				if ((key.equals(rollup) || key.startsWith(rollup + KEYDELIM)) &&
 					!key.equals(rollup + KEYDELIM + TOTALNAME)) {
 					okKey = false;
 					break;

@@ -127,7 +127,9 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 	 */
 	private Object[][] divideData(Object[][] data, int theNumerator,
 			int theDenominator, String columnName, int newRowIndex, boolean includeColumnNames) {
-		if (data == null || data.length < 1) {
+		// A numerator or denominator row outside the data returns it unchanged.
+		if (data == null || data.length < 1 || theNumerator < 0 || theNumerator >= data.length
+				|| theDenominator < 0 || theDenominator >= data.length) {
 			return data;
 		} else {
 			// One extra row. Every cell starts null, and cells that get no quotient stay null.

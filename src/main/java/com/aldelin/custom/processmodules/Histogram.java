@@ -230,8 +230,11 @@ public class Histogram implements NDSPostProcessorInterface {
             }
 
             int status = UNKNOWN;
+            // Only the rows that hold a number are binned and counted.
+            int totalItemCount = 0;
             for (int i = startRow; i < rowCount; i++) {
                 if( histogramData[i] != Double.NEGATIVE_INFINITY ){
+                   totalItemCount++;
                    // Values outside the range come back as LOW or HIGH and are forced into the
                    // first or last bin. This matches the min and max descriptions in
                    // HistogramInfo.
@@ -269,7 +272,6 @@ public class Histogram implements NDSPostProcessorInterface {
 
             if (histogramType == PERCENTAGE || histogramType == PROBABILITY) {
                //calculate percentage counts
-               int totalItemCount = indata.length-startRow;
                for (int i = 0; i < bins.length; i++) {
                    bins[i].calculatePercentageofWhole(totalItemCount);
                }

@@ -92,6 +92,13 @@ public class KeyValue implements Comparable {
            return true;
        return false;
    }
+
+   /* (non-Javadoc)
+    * Equal values give equal hash codes, 0.0 and -0.0 included.
+    */
+   public int hashCode() {
+       return new Double(this.value == 0 ? 0 : this.value).hashCode();
+   }
    
    /**
     * Comparator used to sort objects implementing {@code KeyValue} 

@@ -88,7 +88,8 @@ public class ParentChildLayout implements NDSPostProcessorInterface {
             Vector allNodes = new Vector();
 
             // allNodes keeps every row in input order. The child maps are keyed by child name
-            // within each parent, so a repeated parent/child pair replaces the earlier map entry.
+            // within each parent, so a repeated parent/child pair shares one node, which takes the
+            // later label.
             for (int row = haveColumnNames ? 1 : 0; row < indata.length; row++) {
                 String parent = (String)indata[row][pCol];
                 String child  = (String)indata[row][cCol];
@@ -99,7 +100,9 @@ public class ParentChildLayout implements NDSPostProcessorInterface {
                 if (childMap == null)
                     childMap = new Hashtable();
 
-                ChildNode cn = new ChildNode();
+                ChildNode cn = (ChildNode)childMap.get(child);
+                if (cn == null)
+                    cn = new ChildNode();
                 cn.name = child;
                 cn.label = label;
                 cn.parent = parent;
@@ -181,6 +184,10 @@ public class ParentChildLayout implements NDSPostProcessorInterface {
         System.out.println("cn.name " + cn.name + " cn.level: " + cn.level);
         NFDebug.print(2097152L,
             "cn.name " + cn.name + " cn.level: " + cn.level);
+
+        // A node that the root does not reach has no level and stays at 0,0.
+        if (cn.level < 0)
+            return;
 
         // cn.level is our level
         Integer baseY = (Integer)levelYPos.elementAt(cn.level);
@@ -272,6 +279,10 @@ public class ParentChildLayout implements NDSPostProcessorInterface {
 
             String childName = (String)names.nextElement();
             ChildNode cn = (ChildNode)children.get(childName);
+            // An edge already placed means this subtree was reached before, through another
+            // parent or a cycle, so it is not counted or walked again.
+            if (cn.level >= 0)
+                continue;
 
             cn.level = level + 1;
             cn.nthAtLevel = newChildAtLevel(levelCount, level+1);

@@ -154,23 +154,25 @@ public class ParetoAnalysis implements NDSPostProcessorInterface
             // line 20
             outData[row][inData[0].length + 3] = String.valueOf((inData.length - firstRow) * 0.2);
             outData[row][inData[0].length + 4] = String.valueOf(line20YPos);
-            // Each row gets the value before this step. Example: 3 rows and no header give 0, 50,
-            // 100, with the last row forced to 100.
-            line20YPos = row < lastRow - 2?line20YPos + (100.0 / (double)(lastRow - 1)):100.0;
+            // Each row gets the value before this step. Example: 3 item rows give 0, 50, 100, with
+            // the last row forced to 100.
+            line20YPos = row < lastRow - 2?line20YPos + (100.0 / (double)(lastRow - firstRow - 1)):100.0;
             rowIndex++;
         }
         
-        // Set LHS/RHS 
-        outData[1][inData[0].length + 5] = "LHS";
-        outData[2][inData[0].length + 5] = "RHS";
-        // Rows 1 and 2 are always written, so a table with fewer than three rows throws
-        // ArrayIndexOutOfBoundsException.
-        outData[1][inData[0].length + 6] = String.valueOf(0.0);
-        outData[2][inData[0].length + 6] = String.valueOf(0.0);
-        // The LHS max is the sum of the processed values. The RHS max is the last processed
-        // cumulative percentage, which stays below 100 when topExtent drops nonzero rows.
-        outData[1][inData[0].length + 7] = String.valueOf(maxLeftScale);
-        outData[2][inData[0].length + 7] = outData[lastRow - 1][inData[0].length];
+        // Set LHS/RHS in rows 1 and 2 when the table has them. A top extent of 0 without a header
+        // leaves no row to read the RHS max from.
+        if (outData.length > 2 && lastRow > 0)
+        {
+            outData[1][inData[0].length + 5] = "LHS";
+            outData[2][inData[0].length + 5] = "RHS";
+            outData[1][inData[0].length + 6] = String.valueOf(0.0);
+            outData[2][inData[0].length + 6] = String.valueOf(0.0);
+            // The LHS max is the sum of the processed values. The RHS max is the last processed
+            // cumulative percentage, which stays below 100 when topExtent drops nonzero rows.
+            outData[1][inData[0].length + 7] = String.valueOf(maxLeftScale);
+            outData[2][inData[0].length + 7] = outData[lastRow - 1][inData[0].length];
+        }
 
         
         // put column labels in output array

@@ -15,10 +15,10 @@ public class RangeFilterParser
 {
     private static final String UNDEFINED = "undefined";
     /**
-     * Any single letter a to f anywhere in the string switches to header-name mode. "headerTwo"
-     * qualifies, and so does any name containing one of those letters.
+     * Any single letter anywhere in the string switches to header-name mode. "headerTwo"
+     * qualifies, and so does any name containing a letter.
      */
-    private static final String PATTERN = "[a-fA-F]";
+    private static final String PATTERN = "[a-zA-Z]";
 
     /**
      *

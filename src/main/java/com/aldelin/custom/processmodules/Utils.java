@@ -246,6 +246,8 @@ public class Utils
     {
         debug("in getDataSubset");
         int[] ranges = getSubsetRange(rangeString, indata);
+        if (ranges == null)
+            throw new IllegalArgumentException("Bad range: " + rangeString);
         // ranges[] = { startcol, startrow, endcol, endrow, ncols, nrows } 
         int startcol = ranges[0];
         int startrow = ranges[1];
@@ -264,6 +266,8 @@ public class Utils
     {
         debug("in putDataSubset");
         int[] ranges = getSubsetRange(rangeString, origData);
+        if (ranges == null)
+            throw new IllegalArgumentException("Bad range: " + rangeString);
         // ranges[] = { startcol, startrow, endcol, endrow, ncols, nrows } 
         int startcol = ranges[0];
         int startrow = ranges[1];

@@ -53,4 +53,21 @@ public class AggregateGroupNamesTest extends TestCase {
 		params.put("groupColumn" + NTH, "2");
 		assertSame(indata, new AggregateGroupNames().processNDS(indata, params, NTH));
 	}
+
+	/**
+	 * The header row starts no group, even when its value cell is a number, and numeric names
+	 * share the map with the null name.
+	 */
+	public void testHeaderRowAndNumericNames() throws Exception {
+		Hashtable params = params("Sum", "Desc");
+		params.put("includeData" + NTH, "Yes");
+		Object[][] out = new AggregateGroupNames().processNDS(new Object[][] {{"Name", "2020"}, {"A", "1"}, {"B", "2"}}, params, NTH);
+		assertEquals("B", out[1][2]);
+		assertEquals("A", out[2][2]);
+
+		out = new AggregateGroupNames().processNDS(new Object[][] {{"Code", "Amt"}, {new Integer(7), "1"}, {null, "2"}}, params("Sum", "Desc"), NTH);
+		assertEquals(3, out.length);
+		assertEquals("Blank", out[1][0]);
+		assertEquals("7", out[2][0]);
+	}
 }

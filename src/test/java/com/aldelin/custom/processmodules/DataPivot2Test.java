@@ -56,4 +56,15 @@ public class DataPivot2Test extends TestCase {
 		Object[][] out = new DataPivot2().processNDS(in, params(), NTH);
 		assertEquals(new Integer(105), out[1][1]);
 	}
+
+	public void testEmptyRowKeyPartKeepsColumn() throws Exception {
+		Object[][] in = new Object[][] {{"Region", "Area", "City", "Quarter", "Sales"}, {"North", "", "A", "Q1", "10"}};
+		Hashtable params = params();
+		params.put(DataPivot2.PIVOTCOLUMN + NTH, "3");
+		params.put(DataPivot2.PIVOTROW + NTH, "0,1,2");
+		params.put(DataPivot2.PIVOTDATACOLUMNS + NTH, "4");
+		Object[][] out = new DataPivot2().processNDS(in, params, NTH);
+		assertEquals("", out[1][1]);
+		assertEquals("A", out[1][2]);
+	}
 }

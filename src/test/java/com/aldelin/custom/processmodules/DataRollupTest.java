@@ -49,4 +49,31 @@ public class DataRollupTest extends TestCase {
 		params.put("rollupDataColumns" + NTH, "3");
 		assertSame(indata, new DataRollup().processNDS(indata, params, NTH));
 	}
+
+	/**
+	 * A rollup key hides only its own group's detail rows, not those of a group whose name it
+	 * begins, and an empty group value keeps its column.
+	 */
+	public void testRollupKeyAndEmptyGroupValue() throws Exception {
+		Object[][] in = new Object[][] {{"Region", "Area", "City", "Sales"}, {"North", "", "A", "10"}, {"NorthEast", "", "B", "5"}};
+		Hashtable params = params();
+		params.put("rollupGroupColumns" + NTH, "0,1,2");
+		params.put("rollupDataColumns" + NTH, "3");
+		params.put("rollupNoRawDataKeys" + NTH, "North");
+		Object[][] out = new DataRollup().processNDS(in, params, NTH);
+		assertEquals(6, out.length);
+		assertEquals("NorthEast", out[2][0]);
+		assertEquals("", out[2][1]);
+		assertEquals("B", out[2][2]);
+	}
+
+	/**
+	 * A cell that is not a number is skipped, and the row's later data columns are still summed.
+	 */
+	public void testTextCellSkipsOnlyItself() throws Exception {
+		Hashtable params = params();
+		params.put("rollupDataColumns" + NTH, "2,1");
+		Object[][] out = new DataRollup().processNDS(new Object[][] {{"Region", "Units", "Sales"}, {"North", "4", "x"}}, params, NTH);
+		assertEquals("4", out[1][3]);
+	}
 }

@@ -24,4 +24,12 @@ public class DataRowRatioTest extends TestCase {
 		assertEquals("a", out[3][0]);
 		assertEquals("d", out[4][1]);
 	}
+
+	public void testRowOutsideDataLeavesTable() throws Exception {
+		Hashtable params = new Hashtable();
+		params.put(DataRowRatio.ROWRATIOROWNUMERATOR + NTH, "0");
+		params.put(DataRowRatio.ROWRATIOROWDENOMINATOR + NTH, "2");
+		Object[][] in = new Object[][] {{"6", "9"}, {"2", "3"}};
+		assertSame(in, new DataRowRatio().processNDS(in, params, NTH));
+	}
 }

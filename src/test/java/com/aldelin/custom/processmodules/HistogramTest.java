@@ -32,7 +32,7 @@ public class HistogramTest extends TestCase {
 
 	/**
 	 * Values beyond the given bounds are forced into the end bins; by width, the bin count is the
-	 * range over the width, rounded up; a percentage is of all data rows.
+	 * range over the width, rounded up; a percentage is of the numeric rows.
 	 */
 	public void testBoundsWidthAndPercentage() throws Exception {
 		Hashtable params = params();
@@ -49,5 +49,13 @@ public class HistogramTest extends TestCase {
 		assertEquals(new Double(5), out[3][1]);
 		assertEquals(new Double(7), out[3][2]);
 		assertEquals(new Double(1), out[3][3]);
+	}
+
+	public void testPercentageLeavesOutTextRows() throws Exception {
+		Hashtable params = params();
+		params.put("histogramType" + NTH, "Percentage");
+		Object[][] out = new Histogram().processNDS(new Object[][] {{"Value"}, {"1"}, {"x"}, {"2"}}, params, NTH);
+		assertEquals(new Double(50), out[1][3]);
+		assertEquals(new Double(50), out[2][3]);
 	}
 }

@@ -54,4 +54,17 @@ public class ParetoAnalysisTest extends TestCase {
 		params.put(ParetoAnalysis.TOPEXTENT + NTH, "3");
 		assertEquals(3, new ParetoAnalysis().processNDS(in, params, NTH).length);
 	}
+
+	/**
+	 * The 20% line steps over the item rows alone, and a table too short for the axis rows is
+	 * still analysed.
+	 */
+	public void testLine20StepAndShortTable() throws Exception {
+		Object[][] out = new ParetoAnalysis().processNDS(indata, params(), NTH);
+		assertEquals("0.0", out[1][6]);
+		assertEquals("50.0", out[2][6]);
+
+		out = new ParetoAnalysis().processNDS(new Object[][] {{"Cause", "Count"}, {"A", "20"}}, params(), NTH);
+		assertEquals("100.0", out[1][2]);
+	}
 }

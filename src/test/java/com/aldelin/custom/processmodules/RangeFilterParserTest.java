@@ -168,4 +168,11 @@ public class RangeFilterParserTest extends TestCase
         assertEquals(2, results[1]);
     }
 
+    public void testHeaderWithoutHexLetters() throws Exception
+    {
+        int[] results = RangeFilterParser.processFilter("Units", 1, new String[] {"Region", "Units"});
+        assertEquals(1, results.length);
+        assertEquals(1, results[0]);
+    }
+
 }

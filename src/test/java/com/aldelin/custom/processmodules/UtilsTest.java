@@ -23,4 +23,21 @@ public class UtilsTest extends TestCase
             }
         }
     }
+
+    public void testBadRangeIsReported()
+    {
+        Object[][] indata = {{"1","3"},{"6","13"}};
+        try {
+            Utils.getDataSubset("0,x", indata);
+            fail("a bad range should be reported");
+        } catch (IllegalArgumentException ex) {
+            assertTrue(ex.getMessage().indexOf("0,x") >= 0);
+        }
+        try {
+            Utils.putDataSubset("0,x", indata, indata);
+            fail("a bad range should be reported");
+        } catch (IllegalArgumentException ex) {
+            assertTrue(ex.getMessage().indexOf("0,x") >= 0);
+        }
+    }
 }
