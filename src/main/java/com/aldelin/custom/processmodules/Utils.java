@@ -246,8 +246,6 @@ public class Utils
     {
         debug("in getDataSubset");
         int[] ranges = getSubsetRange(rangeString, indata);
-        if (ranges == null)
-            throw new IllegalArgumentException("Bad range: " + rangeString);
         // ranges[] = { startcol, startrow, endcol, endrow, ncols, nrows } 
         int startcol = ranges[0];
         int startrow = ranges[1];
@@ -266,8 +264,6 @@ public class Utils
     {
         debug("in putDataSubset");
         int[] ranges = getSubsetRange(rangeString, origData);
-        if (ranges == null)
-            throw new IllegalArgumentException("Bad range: " + rangeString);
         // ranges[] = { startcol, startrow, endcol, endrow, ncols, nrows } 
         int startcol = ranges[0];
         int startrow = ranges[1];
@@ -281,7 +277,8 @@ public class Utils
     }
 
     // gets a six element array with startcol, startrow, endcol, endrow, 
-    // ncols and nrows represented from rangeString from indata.
+    // ncols and nrows represented from rangeString from indata. A range that does not parse
+    // throws IllegalArgumentException naming it.
     public static int[] getSubsetRange(String rangeString, Object[][]indata)
     {
         int[] outRange = new int[6]; // startcol, startrow, endcol, endrow, ncols, nrows 
@@ -325,7 +322,7 @@ public class Utils
             }
         } catch (Exception ex) {
             debug("getSubsetRange failed " + ex);
-            return null;
+            throw new IllegalArgumentException("Bad range: " + rangeString);
         }
         return outRange;
     }
