@@ -8,7 +8,7 @@ import junit.framework.TestCase;
  * Each test stores its parameters under name + NTH and passes NTH to processNDS, so the keys and
  * the index must agree.
  */
-public class CopyContestTest extends TestCase {
+public class CopyContentTest extends TestCase {
 	
 	private static final int NTH = 1;
 	
