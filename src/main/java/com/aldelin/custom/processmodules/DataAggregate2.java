@@ -49,9 +49,8 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 	public Object[][] processNDS(Object[][] data, Hashtable params, int nth )
 	{
 		debugInt = 2097152;
-		String modifier = "";
-		modifier = new StringBuilder(String.valueOf(nth)).toString();
-		String aggregateFunction = (String)params.get(new StringBuilder(AGGREGATEFUNCTION).append(modifier).toString());
+		String modifier = String.valueOf(nth);
+		String aggregateFunction = (String)params.get(AGGREGATEFUNCTION + modifier);
 		if (aggregateFunction != null && !aggregateFunction.equalsIgnoreCase(AGGREGATEFUNCTION_NONE)) {
 			Object[][] o = aggregateData(data,params, modifier);
 			return o;
@@ -80,8 +79,8 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 		if (params == null) return data;
 		boolean colBased = true;
 		boolean includeColNames = "true".equals(params.get("includeColumnNames"));
-		String function = (String) params.get(new StringBuilder(AGGREGATEFUNCTION).append(modifier).toString());
-		String sOutputIndex = (String) params.get(new StringBuilder(OUTPUTINDEX).append(modifier).toString());
+		String function = (String) params.get(AGGREGATEFUNCTION + modifier);
+		String sOutputIndex = (String) params.get(OUTPUTINDEX + modifier);
 		int outputIndex=-1;
 		// A missing or non-numeric index means the last row or column, set once the orientation
 		// is known. With 4 column-based rows, the aggregate becomes a fifth row at index 4.
@@ -90,15 +89,15 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 		} catch (Exception e) {
 			outputIndex=-1;
 		}
-		String label = (String) params.get(new StringBuilder(AGGREGATELABEL).append(modifier).toString());
-		String include = (String) params.get(new StringBuilder(AGGREGATEINCLUDE).append(modifier).toString());
+		String label = (String) params.get(AGGREGATELABEL + modifier);
+		String include = (String) params.get(AGGREGATEINCLUDE + modifier);
 				
 		//aggregate by column or row (or both?)
-		String orientation = (String) params.get(new StringBuilder(AGGREGATEBY).append(modifier).toString()); 
+		String orientation = (String) params.get(AGGREGATEBY + modifier); 
 		// ORDERBY is the fallback key when AGGREGATEBY is missing or OFF. Upper-casing makes the
 		// value case-insensitive, and no value means COLUMN.
 		if (orientation == null || orientation.equalsIgnoreCase(OFF))
-			orientation = (String) params.get(new StringBuilder(ORDERBY).append(modifier).toString());
+			orientation = (String) params.get(ORDERBY + modifier);
 		if (orientation == null) 
 			orientation = COLUMN;
 		else 
@@ -114,8 +113,8 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 		if (orientation.equals(BOTH)) {
 			colBased = false;
 			include = AGGREGATEINCLUDE_RAW_DATA;
-			params.put(new StringBuilder(AGGREGATEINCLUDE).append(modifier).toString(), AGGREGATEINCLUDE_RAW_DATA);
-			params.put(new StringBuilder(AGGREGATEBY).append(modifier).toString(), COLUMN);
+			params.put(AGGREGATEINCLUDE + modifier, AGGREGATEINCLUDE_RAW_DATA);
+			params.put(AGGREGATEBY + modifier, COLUMN);
 		}	
 		if (outputIndex == -1)
 			outputIndex = colBased ? data.length : data[0].length;
@@ -131,7 +130,7 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 			agg = aggregate(data, colBased, label, includeColNames, MAX);
 		// includeColumnNames is read without the suffix, so it applies to every instance.
 		if (function.equalsIgnoreCase(AGGREGATEFUNCTION_COUNT))	
-			agg = count(data, colBased, label, includeColNames, "true".equals(params.get(new StringBuilder(INCLUDENULLVALUESINCOUNT).append(modifier).toString())));		
+			agg = count(data, colBased, label, includeColNames, "true".equals(params.get(INCLUDENULLVALUESINCOUNT + modifier)));		
 
 		debug("aggregate is " + agg);
 		// An unrecognised function name returns data unchanged.
@@ -368,6 +367,6 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 	}
 	
 	private void debug(String msg) {
-		NFDebug.print(debugInt, new StringBuilder("DataAggregate2: ").append(msg).toString());
+		NFDebug.print(debugInt, "DataAggregate2: " + msg);
 	}
 }

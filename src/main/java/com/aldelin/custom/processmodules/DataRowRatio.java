@@ -58,9 +58,9 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 	  
 		// The index as text is appended to each key. For nth 2 the numerator is read from
 		// "rowratiorownumerator2".
-		String modifier = new StringBuilder(String.valueOf(nth)).toString();
+		String modifier = String.valueOf(nth);
 		// extract the numerator row number
-		String numerator = (String) parameters.get(new StringBuilder(String.valueOf(ROWRATIOROWNUMERATOR)).append(modifier).toString());
+		String numerator = (String) parameters.get(ROWRATIOROWNUMERATOR + modifier);
 		// Falls back to the unsuffixed key, so one setting can serve every instance.
 		if (numerator == null) {
 			numerator = (String) parameters.get(ROWRATIOROWNUMERATOR);
@@ -78,7 +78,7 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 				return data;
 			}			
 			// extract the denominator row number
-			String denominator = (String) parameters.get(new StringBuilder(String.valueOf(ROWRATIOROWDENOMINATOR)).append(modifier).toString());
+			String denominator = (String) parameters.get(ROWRATIOROWDENOMINATOR + modifier);
 			if (denominator == null) {
 				denominator = (String) parameters.get(ROWRATIOROWDENOMINATOR);
 			}
@@ -90,17 +90,16 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 					denominator = denominator.trim();
 					theDenominator = Integer.parseInt(denominator);
 				} catch (Exception e) {
-					debug((new StringBuilder("Invalid ")).append(
-							ROWRATIOROWDENOMINATOR).append(" value.").toString());
+					debug("Invalid " + ROWRATIOROWDENOMINATOR + " value.");
 					return data;
 				}				
 				// extract the new row's name
-				String name = (String) parameters.get(new StringBuilder(String.valueOf(ROWRATIOROWNAME)).append(modifier).toString());
+				String name = (String) parameters.get(ROWRATIOROWNAME + modifier);
 				if (name == null) {
 					name = (String) parameters.get(ROWRATIOROWNAME);
 				}				
 				// extract the new row's index
-				String indexS = (String) parameters.get(new StringBuilder(String.valueOf(ROWRATIOROWINDEX)).append(modifier).toString());
+				String indexS = (String) parameters.get(ROWRATIOROWINDEX + modifier);
 				if (indexS == null) {
 					indexS = (String) parameters.get(ROWRATIOROWINDEX);
 				}				
@@ -175,9 +174,7 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 				outData[resultIndex][0] = columnName;
 			}
 			debug("leaving divideData.");
-			debug((new StringBuilder("Returning ")).append(outData.length)
-					.append(" rows and ").append(outData[0].length).append(
-							" columns").toString());
+			debug("Returning " + outData.length + " rows and " + outData[0].length + " columns");
 			return outData;
 		}
 	}
@@ -201,10 +198,8 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 			try {
 				return new Double(Double.parseDouble((String) value));
 			} catch (NumberFormatException nfe) {
-				debug((new StringBuilder(
-						"An unknown number value exists at row ")).append(row)
-						.append("/column ").append(col).append(
-								".  Processing will continue.").toString());
+				debug("An unknown number value exists at row " + row + "/column " + col
+						+ ".  Processing will continue.");
 				return null;
 			}
 		}
@@ -215,7 +210,6 @@ public class DataRowRatio implements NDSPostProcessorInterface {
 	 * a debugging method for printing info through NFDebug.
 	 */
 	protected void debug(String msg) {
-		NFDebug.print(2097152L, (new StringBuilder("DataRowRatio: ")).append(
-				msg).toString());
+		NFDebug.print(2097152L, "DataRowRatio: " + msg);
 	}
 }
