@@ -89,11 +89,11 @@ public class ConditionalFilter implements NDSPostProcessorInterface {
 					
 			// Output rows are the input row arrays themselves. The inner arrays allocated here are
 			// replaced, not filled.
-			Object[] outdata = new Object[indexes.size()][indata[0].length];
+			Object[][] outdata = new Object[indexes.size()][indata[0].length];
 			for (int i = 0; i < indexes.size(); i++) 
 				outdata[i] = (Object[]) indexes.elementAt(i);
 	
-			return (Object[][]) outdata;
+			return outdata;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -52,8 +52,7 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 		String modifier = String.valueOf(nth);
 		String aggregateFunction = (String)params.get(AGGREGATEFUNCTION + modifier);
 		if (aggregateFunction != null && !aggregateFunction.equalsIgnoreCase(AGGREGATEFUNCTION_NONE)) {
-			Object[][] o = aggregateData(data,params, modifier);
-			return o;
+			return aggregateData(data,params, modifier);
 		}
 		return data;
 	}
@@ -313,7 +312,7 @@ public class DataAggregate2 implements NDSPostProcessorInterface
 
 			// The divisor includes null cells, because they were counted as numeric.
 			if (function == AVG && val != 0d && numericRowCount!=0)
-				val /= (double)numericRowCount;
+				val /= numericRowCount;
 			if (numeric) {
 				// Whole values become Integer. A value beyond the int range fails this comparison
 				// and stays a Double.

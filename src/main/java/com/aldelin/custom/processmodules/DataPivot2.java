@@ -39,8 +39,7 @@ public class DataPivot2 implements NDSPostProcessorInterface
    */
   public Object[][] processNDS(Object data[][], Hashtable params, int nth) {
   	
-  	String modifier = ""; //modifier is the node number appended to the parameter names
-  	modifier = nth+"";
+  	String modifier = nth+""; //modifier is the node number appended to the parameter names
   	return getPivotTable(data, params, modifier, nth);    
     	
 
@@ -406,8 +405,6 @@ public class DataPivot2 implements NDSPostProcessorInterface
   	
   	Hashtable hash = new Hashtable();
   	int count = 0;
-  	StringBuffer sb = new StringBuffer();		
-  	
   	for (int i=startIdx; i<rawData.length; i++) {
   		String val = getUniqueRowID(rawData, i, cols);
   		
@@ -505,7 +502,7 @@ public class DataPivot2 implements NDSPostProcessorInterface
       if (total == (int) total) {
         outv = new Integer((int)total);
       } else {
-        outv = new Double((double) total);
+        outv = new Double(total);
       }
       outData[rowIdx][colIdx] = outv;
     } catch (Exception ex) {

@@ -134,11 +134,11 @@ public class DataSort2 implements NDSPostProcessorInterface {
 			this.simpleDateFormat = new SimpleDateFormat(formatDate);
 
 		try {
-			Object[][] sortData = (Object[][]) null;
+			Object[][] sortData = null;
 			synchronized (data) {
 				// The clone is shallow: a new outer array sharing the same row arrays. Rows are
 				// only swapped, never edited, so the caller's row order is left as it was.
-				sortData = (Object[][]) data.clone();
+				sortData = data.clone();
 			}
 
 			qsort(sortData, start, stop, sortColumn, reverse);

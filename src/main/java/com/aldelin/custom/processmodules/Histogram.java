@@ -45,7 +45,7 @@ public class Histogram implements NDSPostProcessorInterface {
             return indata;
         }
 
-        Object[][] outdata = (Object[][])null;
+        Object[][] outdata = null;
         boolean hasColumnNames = true;
         int histogramColumn = 0, histogramBinType = AUTOMATIC, histogramSize = 1;
         double histogramMinValue = Double.POSITIVE_INFINITY;
@@ -279,10 +279,10 @@ public class Histogram implements NDSPostProcessorInterface {
 
             //Set Column Names
             if (hasColumnNames) {
-               outdata[0][startCol] = new String("Bin No");
-               outdata[0][startCol+1] = new String("Bin Min");
-               outdata[0][startCol+2] = new String("Bin Max");
-               outdata[0][startCol+3] = new String("Histogram");
+               outdata[0][startCol] = "Bin No";
+               outdata[0][startCol+1] = "Bin Min";
+               outdata[0][startCol+2] = "Bin Max";
+               outdata[0][startCol+3] = "Histogram";
             }
 
             //Set data values

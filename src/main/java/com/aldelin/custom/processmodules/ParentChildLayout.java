@@ -81,9 +81,6 @@ public class ParentChildLayout implements NDSPostProcessorInterface {
             int lCol = Integer.parseInt(lColStr);
 
 
-            int nnodes = indata.length;
-            int nedges = indata.length;
-
             Hashtable parents = new Hashtable();
             Vector allNodes = new Vector();
 

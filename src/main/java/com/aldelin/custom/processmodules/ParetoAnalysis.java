@@ -156,7 +156,7 @@ public class ParetoAnalysis implements NDSPostProcessorInterface
             outData[row][inData[0].length + 4] = String.valueOf(line20YPos);
             // Each row gets the value before this step. Example: 3 item rows give 0, 50, 100, with
             // the last row forced to 100.
-            line20YPos = row < lastRow - 2?line20YPos + (100.0 / (double)(lastRow - firstRow - 1)):100.0;
+            line20YPos = row < lastRow - 2?line20YPos + (100.0 / (lastRow - firstRow - 1)):100.0;
             rowIndex++;
         }
         

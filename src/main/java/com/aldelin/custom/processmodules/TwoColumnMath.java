@@ -321,7 +321,7 @@ public class TwoColumnMath implements NDSPostProcessorInterface {
 
 
 
-    	TwoColumnMath agn = new TwoColumnMath();
+    	TwoColumnMath twoColumnMath = new TwoColumnMath();
     	Hashtable params = new Hashtable();
     	params.put(TWOCOLUMNMATHINCLUDEHEADER + 1, "False");
     	params.put(TWOCOLUMNMATHOPERANDONE + 1, "1");
@@ -330,7 +330,7 @@ public class TwoColumnMath implements NDSPostProcessorInterface {
     	params.put(TWOCOLUMNMATHRESULTCOLUMNNAME + 1, "foo");
     	params.put(TWOCOLUMNMATHOPERATOR + 1, "DIV");
 
-    	Object [][] changedData = agn.processNDS(sampledata, params, 1);
+    	Object [][] changedData = twoColumnMath.processNDS(sampledata, params, 1);
 
     	System.out.println("--OUT DATA--");
 		for (int row = 0; row < changedData.length; row++)	{
