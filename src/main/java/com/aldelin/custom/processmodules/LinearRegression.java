@@ -74,8 +74,8 @@ public class LinearRegression implements NDSPostProcessorInterface {
             double y = 0;
 
             int count = 0;
-            Object Kx = null;
-            Object Ky = null;
+            Object xCell = null;
+            Object yCell = null;
             Object[] LRy = null;  // final Y values for regression line
 
             // get local references to input data
@@ -83,8 +83,7 @@ public class LinearRegression implements NDSPostProcessorInterface {
             int numPoints = inData.length;
             int startRow = 0;
 
-            double[] xVal2 = new double[numPoints];
-            double[] yVal2 = new double[numPoints];
+            double[] xValues = new double[numPoints];
 
 
             // loop through all points, accumulating data that will be used later
@@ -98,21 +97,20 @@ public class LinearRegression implements NDSPostProcessorInterface {
             for (int i = startRow; i < numPoints; i++)
             {
               // extract X and Y values from current data point
-              Kx = inData[i][xIndex];
-              Ky = inData[i][yIndex];
-              if (Kx instanceof Number) {
-                  x = ((Number) Kx).doubleValue();
+              xCell = inData[i][xIndex];
+              yCell = inData[i][yIndex];
+              if (xCell instanceof Number) {
+                  x = ((Number) xCell).doubleValue();
                 } else {
-                  x = Double.parseDouble(Kx.toString());
+                  x = Double.parseDouble(xCell.toString());
                 }
-                if (Ky instanceof Number) {
-                  y = ((Number) Ky).doubleValue();
+                if (yCell instanceof Number) {
+                  y = ((Number) yCell).doubleValue();
                 } else {
-                  y = Double.parseDouble(Ky.toString());
+                  y = Double.parseDouble(yCell.toString());
                 }
 
-              xVal2[i] = x;
-              yVal2[i] = y;
+              xValues[i] = x;
               sumX += x;
               sumY += y;
 
@@ -145,7 +143,7 @@ public class LinearRegression implements NDSPostProcessorInterface {
             // The header slot of LRy stays null; its output cell takes the column name instead.
             for (int i = startRow; i < numPoints; i++)
             {
-              LRy[i] = new Double(a + b * xVal2[i]);
+              LRy[i] = new Double(a + b * xValues[i]);
             }
             // allocate Object array for output data
             int offset = 0;
