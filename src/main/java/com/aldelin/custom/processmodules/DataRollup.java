@@ -95,8 +95,6 @@ public class DataRollup implements NDSPostProcessorInterface {
 				} else if (Utils.getNumber(val) == null) {
 					// skip a value that is not a number
 				} else if (target[i] == null) {
-					// verify that this value is a float
-					Double d = new Double(val.toString());
 					target[i] = val;
 				} else {
 					Double d = new Double(val.toString());

@@ -133,12 +133,13 @@ public class NDSMerge implements NDSPostProcessorInterface {
                       if (thisrows == null)
                         continue; // no match
                     }
-                    for (int i = 0; i < thisrows.size(); i++)
-                    for (col = 0; col < ncols2; col++) {
+                    for (int i = 0; i < thisrows.size(); i++) {
                       int thisrow = ((Integer)thisrows.elementAt(i)).intValue();
-                      // Several secondary rows matching one primary row overwrite each other, so
-                      // the last one stays. Unmatched primary rows keep nulls.
-                      outdata[thisrow][col + ncols1] = secondarysource[row][col];
+                      for (col = 0; col < ncols2; col++) {
+                        // Several secondary rows matching one primary row overwrite each other, so
+                        // the last one stays. Unmatched primary rows keep nulls.
+                        outdata[thisrow][col + ncols1] = secondarysource[row][col];
+                      }
                     }
                   }
                 }
